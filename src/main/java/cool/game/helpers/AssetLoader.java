@@ -43,8 +43,8 @@ public class AssetLoader {
     public static TextureRegion wgBgLeft, wgBgRight, wgBgMid;
 
     // Animations
-    public static Animation cactusDanceAnimation;
-    public static Animation cactusReadyAnimation;
+    public static Animation<TextureRegion> cactusDanceAnimation;
+    public static Animation<TextureRegion> cactusReadyAnimation;
 
     // BitmapFonts
     public static BitmapFont fontActionMan_sz24, fontActionMan_sz80;
@@ -84,6 +84,10 @@ public class AssetLoader {
         loadFonts();
         loadSounds();
         loadPrefs();
+
+        if (prefs.getInteger("music") > 0) {
+            menuMusic.play();
+        }
     }
 
     private static void loadGraphics() {
@@ -215,12 +219,29 @@ public class AssetLoader {
     }
 
     public static void toggleSound() {
+        toggle("sound");
     }
 
     public static void toggleMusic() {
+        if (toggle("music")) {
+            menuMusic.play();
+        } else {
+            menuMusic.stop();
+        }
     }
 
     public static void toggleVibration() {
+        toggle("vibration");
+    }
+
+    /**
+     * Flips a setting between 1 (on) and 0 (off) and flushes it; returns true when it is on now.
+     */
+    private static boolean toggle(String _key) {
+        boolean on = prefs.getInteger(_key) <= 0;
+        prefs.putInteger(_key, on ? 1 : 0);
+        prefs.flush();
+        return on;
     }
 
     /**
