@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
 import cool.game.helpers.AssetLoader;
+import cool.game.helpers.Settings;
 
 public class Ground {
 	
@@ -46,7 +47,7 @@ public class Ground {
 		if(!isStatic){
 			// Direction flips only when moving toward an edge, so overlapping the 0–480 range
 			// can't flip it back and forth.
-			if((position.x <= 0 && speedX < 0) || (position.x + bound.width >= 480 && speedX > 0)){
+			if((position.x <= 0 && speedX < 0) || (position.x + bound.width >= Settings.APP_WIDTH && speedX > 0)){
 				speedX *= -1;
 			}
 			
