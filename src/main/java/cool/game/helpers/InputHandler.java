@@ -64,14 +64,13 @@ public class InputHandler implements InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        boolean b = false;
         // Because of the short-circuit, exitApp is asked only for the BACK key, and the key counts
         // as handled only when the app exits.
         if (keycode == Input.Keys.BACK && controller.actionResolver.exitApp() > 0) {
             Gdx.app.exit();
-            b = true;
+            return true;
         }
-        return b;
+        return false;
     }
 
     @Override
@@ -81,13 +80,10 @@ public class InputHandler implements InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        screenX = scaleX(screenX);
-        screenY = scaleY(screenY);
-
         // Game coordinates have their origin at the bottom
-        int touchX = screenX;
-        // If gameHeight is 800, screen y 100 becomes game y 700.
-        int touchY = controller.gameHeight - screenY;
+        int touchX = scaleX(screenX);
+        // If gameHeight is 800, scaled screen y 100 becomes game y 700.
+        int touchY = controller.gameHeight - scaleY(screenY);
 
         if (controller.curGameState == Controller.GameState.MENU) {
             // Every button receives the press position before its isTouchUp check on release.
@@ -121,11 +117,8 @@ public class InputHandler implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        screenX = scaleX(screenX);
-        screenY = scaleY(screenY);
-
-        int touchX = screenX;
-        int touchY = controller.gameHeight - screenY;
+        int touchX = scaleX(screenX);
+        int touchY = controller.gameHeight - scaleY(screenY);
 
         if (controller.curGameState == Controller.GameState.MENU) {
             // The release uses the same scaling and flip as the press, so both points are in game
