@@ -51,8 +51,8 @@ public class BaseButton {
 	/**
 	 * Coordinates must be in the same space as the bounds rectangle.
 	 */
-	public boolean isTouchDown(int screenX, int screenY){
-		if(bounds.contains(screenX, screenY)){
+	public boolean isTouchDown(int _touchX, int _touchY){
+		if(bounds.contains(_touchX, _touchY)){
 			isPressed = true;
 			return true;
 		}
@@ -63,8 +63,8 @@ public class BaseButton {
 	 * Only a release that follows a press inside the bounds counts. Any release clears the pressed
 	 * state.
 	 */
-	public boolean isTouchUp(int screenX, int screenY){
-		if(bounds.contains(screenX, screenY) && isPressed){
+	public boolean isTouchUp(int _touchX, int _touchY){
+		if(bounds.contains(_touchX, _touchY) && isPressed){
 			isPressed = false;
 			return true;
 		}
