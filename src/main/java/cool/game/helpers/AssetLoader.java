@@ -134,7 +134,7 @@ public class AssetLoader {
         targetRegion = new TextureRegion(dataTexture, 324, 284, 64, 22);
 
         // Animation cactus dancing
-        TextureRegion[] cds = {
+        TextureRegion[] danceFrames = {
                 new TextureRegion(dataTexture, 0, 662, 56 , 96),
                 new TextureRegion(dataTexture, 58, 662, 56 , 96),
                 new TextureRegion(dataTexture, 116, 662, 56 , 96),
@@ -143,11 +143,11 @@ public class AssetLoader {
 
         // At 0.4 s per frame, LOOP_PINGPONG plays the four frames forward and then back, so the
         // dance never jumps from the last frame to the first.
-        cactusDanceAnimation = new Animation(0.4f, cds);
+        cactusDanceAnimation = new Animation<>(0.4f, danceFrames);
         cactusDanceAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         // Animation cactus ready
-        TextureRegion[] cas = {
+        TextureRegion[] readyFrames = {
                 new TextureRegion(dataTexture, 324, 308, 72 , 34),
                 new TextureRegion(dataTexture, 324, 344, 72 , 58),
                 new TextureRegion(dataTexture, 398, 284, 72 , 95),
@@ -156,7 +156,7 @@ public class AssetLoader {
 
         // The default play mode runs once and holds the last frame after 4 × 0.1 = 0.4 s. That
         // frame starts at the same spot as the first dance frame.
-        cactusReadyAnimation = new Animation(0.1f, cas);
+        cactusReadyAnimation = new Animation<>(0.1f, readyFrames);
     }
 
     private static void loadSounds() {
