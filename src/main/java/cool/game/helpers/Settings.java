@@ -24,9 +24,9 @@ public class Settings {
 
     private static Random rand = new Random();
 
-    public static int makeRandom(int _from, int _to) {
-        // Returns _from+1 through _from+_to, so (2, 5) gives 3..7. _to must be above zero or
+    public static int makeRandom(int _from, int _count) {
+        // Returns _from+1 through _from+_count, so (2, 5) gives 3..7. _count must be above zero or
         // nextInt throws.
-        return rand.nextInt(_to)+_from+1;
+        return rand.nextInt(_count)+_from+1;
     }
 }
