@@ -197,7 +197,7 @@ public class GameTest {
 			tap(225, 54);
 			for (int i = 0; i < keys.length; i++) {
 				assertEquals(on, AssetLoader.prefs.getInteger(keys[i]), keys[i]);
-				assertEquals(on == 0, buttons[i].isToggle(), keys[i]);
+				assertEquals(on == 0, buttons[i].isToggled(), keys[i]);
 			}
 		}
 

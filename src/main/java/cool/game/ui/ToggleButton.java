@@ -22,7 +22,7 @@ public class ToggleButton extends BaseButton {
 	/**
 	 * The state changes only through setToggled(). Touch handling never flips it.
 	 */
-	public boolean isToggle(){
+	public boolean isToggled(){
 		return isToggled;
 	}
 	
